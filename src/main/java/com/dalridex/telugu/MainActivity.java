@@ -47,10 +47,9 @@ import c.b.b.a.e.a.vu0;
 import c.b.b.a.e.a.wu0;
 import c.b.b.a.e.a.xu0;
 import c.b.b.a.e.a.yt0;
-import c.d.a.r;
-import c.d.a.t;
-
 import com.google.android.gms.ads.AdView;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -155,16 +154,17 @@ public class MainActivity extends Activity {
     }
 
     public class ListLoadTask extends AsyncTask {
+        public final MainActivity mainActivity = MainActivity.this;
 
         @Override
         public Object doInBackground(Object[] objects) {
             try {
-                r okClient = new r();
-                t.b_2 getBuilder = new t.b_2();
-                getBuilder.c("http://content.example/catalog/catalog.php?LIC=" + licenseKey);
-                t request = getBuilder.a();
-                c.d.a.e call = new c.d.a.e(okClient, request);
-                String result = call.a().g.N();
+                OkHttpClient okClient = new OkHttpClient();
+                Request.Builder getBuilder = new Request.Builder();
+                getBuilder.url("http://content.example/catalog/catalog.php?LIC=" + licenseKey);
+                Request request = getBuilder.build();
+                com.squareup.okhttp.Call call = okClient.newCall(request);
+                String result = call.execute().body().string();
                 ringtoneNames = result.split("<->");
                 return null;
 

@@ -1,0 +1,23 @@
+// Stand-in for the mobile ads SDK's settings: it only logs its initialisation.
+package c.b.b.a.e.a;
+
+import android.util.Log;
+
+import c.b.b.a.c.b_2;
+
+public class yt0 {
+
+    /** Initialises the SDK. */
+    public void p1() {
+        Log.i("Ads", "initialised");
+    }
+
+    /** Sets the SDK's configuration. */
+    public void w2(ca config) {
+    }
+
+    /** Initialises the SDK for an app id, with its wrapped listener. */
+    public void j6(String appId, b_2 listener) {
+        Log.i("Ads", "app id " + appId);
+    }
+}
