@@ -1,6 +1,6 @@
 // The README's example of app.tasks: a caller hands a service to a TaskHost and runs a few tasks,
 // one of which fails. Run it with:
-//   mvn -q test-compile exec:java -Dexec.mainClass=TasksExample -Dexec.classpathScope=test
+//   mvn -B -q test-compile exec:java -Dexec.mainClass=TasksExample -Dexec.classpathScope=test
 
 import app.tasks.CallbackTask;
 import app.tasks.LongExtrasTask;

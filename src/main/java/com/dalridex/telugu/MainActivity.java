@@ -47,6 +47,7 @@ import c.b.b.a.e.a.vu0;
 import c.b.b.a.e.a.wu0;
 import c.b.b.a.e.a.xu0;
 import c.b.b.a.e.a.yt0;
+
 import com.google.android.gms.ads.AdView;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
