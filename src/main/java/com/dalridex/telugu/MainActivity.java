@@ -216,17 +216,17 @@ public class MainActivity extends Activity {
                         ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.DISPLAY_NAME,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER};
-                Cursor ccur = getContentResolver().query(contactData, projection, null, null, null);
-                ccur.moveToFirst();
-                String contectId = ccur.getString(ccur.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                String name = ccur.getString(ccur.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-                Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contectId);
-                ccur.close();
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("raw_contact_id", rawId);
-                contentValues.put("custom_ringtone", ringtoneFile.getAbsolutePath());
-                getContentResolver().update(lookupUri, contentValues, null, null);
-                Toast.makeText(this, "Ringtone assigned to: " + name, Toast.LENGTH_LONG).show();
+                try (Cursor ccur = getContentResolver().query(contactData, projection, null, null, null)) {
+                    ccur.moveToFirst();
+                    String contectId = ccur.getString(ccur.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                    String name = ccur.getString(ccur.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+                    Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contectId);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("raw_contact_id", rawId);
+                    contentValues.put("custom_ringtone", ringtoneFile.getAbsolutePath());
+                    getContentResolver().update(lookupUri, contentValues, null, null);
+                    Toast.makeText(this, "Ringtone assigned to: " + name, Toast.LENGTH_LONG).show();
+                }
 
             } catch (Exception e) {
                 Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -262,31 +262,33 @@ public class MainActivity extends Activity {
                         URL url = new URL(downloadUrl);
                         URLConnection connection = url.openConnection();
                         connection.connect();
-                        connection.getContentLength();
+                        int fileLength = connection.getContentLength();
 
-                        InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                        OutputStream output = new FileOutputStream(outputFile);
-                        byte data[] = new byte[1024];
-                        long total = 0;
-                        int count;
-                        Log.d(logTag, input.available() + "-----");
-                        while ((count = input.read(data)) != -1) {
-                            total += count;
-                            // Progress is estimated against a fixed size
-                            progress = (int) (((total) / 889097.0f) * 100);
-                            Log.d(logTag, input.available() + "-----" + total);
-                            output.write(data, 0, count);
-                            publishProgress("");
+                        try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                             OutputStream output = new FileOutputStream(outputFile)) {
+                            byte data[] = new byte[1024];
+                            long total = 0;
+                            int count;
+                            Log.d(logTag, input.available() + "-----");
+                            while ((count = input.read(data)) != -1) {
+                                total += count;
+                                progress = (int) (((total) / (float) fileLength) * 100);
+                                Log.d(logTag, input.available() + "-----" + total);
+                                output.write(data, 0, count);
+                                publishProgress("");
+                            }
+
+                            output.flush();
                         }
-
-                        output.flush();
-                        output.close();
-                        input.close();
                     } else {
                         return "OK";
                     }
                 } catch (Exception e) {
                     Log.e("Error: ", e.getMessage());
+                    errStr = "Download failed: " + e.getMessage();
+                    if (outputFile.isFile()) {
+                        outputFile.delete();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -324,6 +326,10 @@ public class MainActivity extends Activity {
             }
             if (loaded) {
                 interstitialAd.e();
+            }
+            if (errStr != null) {
+                Toast.makeText(MainActivity.this, errStr, Toast.LENGTH_LONG).show();
+                return;
             }
             if (actionType == 1) {
                 File file = outputFile;
@@ -380,9 +386,13 @@ public class MainActivity extends Activity {
                                 ringtoneFile.getAbsolutePath());
                         selectImageURI = getApplicationContext().getContentResolver().insert(uri1, values);
                     }
+                    if (res != null) {
+                        res.close();
+                    }
                     RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_ALARM, selectImageURI);
                     Toast.makeText(MainActivity.this, "Alarm Updated", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
+                    Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -411,6 +421,7 @@ public class MainActivity extends Activity {
                     }
                 });
                 alertDialogBuilder.show();
+                return true;
             } else
                 finish();
         }

@@ -1,5 +1,6 @@
 package com.dalridex.telugu;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,13 @@ import host.CatalogServer;
 import host.MediaContactsProvider;
 import host.Start;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -210,6 +217,46 @@ public class MainActivityTest {
         assertEquals(List.of("interstitial shown", "interstitial loaded"), log.subList(log.size() - 2, log.size()));
     }
 
+    /** A proxy whose answers send the first bytes of a file and then drop the connection. */
+    private static ServerSocket droppingServer() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket client = socket.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), ISO_8859_1));
+                    for (String line = request.readLine(); line != null && !line.isEmpty(); line = request.readLine()) {
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n4\r\nID3\u0004\r\n".getBytes(ISO_8859_1));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return socket;
+    }
+
+    @Test
+    public void brokenDownloadSetsNoRingtoneAndIsDownloadedAgain() throws Exception {
+        MainActivity activity = launchTop();
+        String catalogPort = System.getProperty("http.proxyPort");
+        try (ServerSocket dropping = droppingServer()) {
+            System.setProperty("http.proxyPort", String.valueOf(dropping.getLocalPort()));
+            shadowOf(tapSong(activity, "Flute.mp3")).clickOnItem(1);
+            awaitToast();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download failed"));
+        assertNull(Settings.System.getString(resolver, Settings.System.RINGTONE));
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Flute.mp3");
+        assertFalse(saved.exists());
+
+        System.setProperty("http.proxyPort", catalogPort);
+        shadowOf(tapSong(activity, "Flute.mp3")).clickOnItem(1);
+        Start.idleUntil(() -> "Ringtone Added".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/catalog/Flute.mp3")), Files.readAllBytes(saved.toPath()));
+    }
+
     @Test
     public void setToContactsGivesThePickedContactTheSong() throws Exception {
         MainActivity activity = launchTop();
@@ -252,8 +299,10 @@ public class MainActivityTest {
     public void backAtTheTopAsksForARatingAndBackInAFolderFinishes() throws Exception {
         MainActivity rated = launchTop();
         rated.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        rated.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate this App", shadowOf(rate).getTitle().toString());
+        assertTrue(rate.isShowing());
         assertFalse(rated.isFinishing());
         click(rate, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Uri.parse("market://details?id=com.dalridex.telugu"), shadowOf(rated).getNextStartedActivity().getData());
