@@ -264,7 +264,7 @@ public class MainActivity extends Activity {
                         connection.connect();
                         int fileLength = connection.getContentLength();
 
-                        try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                        try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
                              OutputStream output = new FileOutputStream(outputFile)) {
                             byte data[] = new byte[1024];
                             long total = 0;
