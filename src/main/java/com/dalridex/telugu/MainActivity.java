@@ -96,16 +96,10 @@ public class MainActivity extends Activity {
             }
             settingManager = wu0.c;
         }
-        if (settingManager == null) {
-            throw null;
-        }
         synchronized (wu0.d) {
             yt0 settings = settingManager.a;
             if (settings == null) {
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     Bundle adOptions = new Bundle();
                     adOptions.putBoolean("measurementEnabled", false);
                     i9.n6(this, aid, adOptions);
@@ -307,14 +301,8 @@ public class MainActivity extends Activity {
         public void onPostExecute(Object o) {
             progressDialog.dismiss();
             vu0 adState = interstitialAd.a;
-            if (adState == null) {
-                throw null;
-            }
             boolean loaded;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 if (adState.e != null) {
                     loaded = adState.e.w();
                 } else {
