@@ -18,9 +18,6 @@ public class RingtoneOptionListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final ArrayAdapter adapter;
 
-    /**
-     * The adapter must be the one the dialog shows, so that item indices match its entries.
-     */
     public RingtoneOptionListener(MainActivity mainActivity, ArrayAdapter arrayAdapter ) {
         activity = mainActivity;
         adapter = arrayAdapter;
@@ -63,14 +60,12 @@ public class RingtoneOptionListener implements DialogInterface.OnClickListener {
                     Log.d(activity.logTag, "HAVING");
                 }
             }
-            String selectedText = (String)adapter.getItem(item);
             // Set Ringtone and Set to Contacts both go through the download dialog, and actionType
             // tells them apart.
             activity.showDownloadDialog(activity);
 
         }else if(item == 2){
 
-            String selectedText = (String)adapter.getItem(item);
             activity.showDownloadDialog(activity);
 
         }

@@ -40,13 +40,11 @@ import c.b.b.a.b.j.j;
 import c.b.b.a.c.b_2;
 import c.b.b.a.e.a.ca;
 import c.b.b.a.e.a.i9;
-import c.b.b.a.e.a.js0;
 import c.b.b.a.e.a.ps0;
 import c.b.b.a.e.a.ss0;
 import c.b.b.a.e.a.vu0;
 import c.b.b.a.e.a.wu0;
 import c.b.b.a.e.a.xu0;
-import c.b.b.a.e.a.yt0;
 
 import com.google.android.gms.ads.AdView;
 import com.squareup.okhttp.OkHttpClient;
@@ -76,7 +74,7 @@ public class MainActivity extends Activity {
     public Dialog progressDialog;
     public ProgressBar dialogProgressBar;
 
-    public com.google.android.gms.ads.AdView adView;
+    public AdView adView;
     public g interstitialAd;
 
 
@@ -97,19 +95,16 @@ public class MainActivity extends Activity {
             settingManager = wu0.c;
         }
         synchronized (wu0.d) {
-            yt0 settings = settingManager.a;
-            if (settings == null) {
+            if (settingManager.a == null) {
                 try {
                     Bundle adOptions = new Bundle();
                     adOptions.putBoolean("measurementEnabled", false);
                     i9.n6(this, aid, adOptions);
-                    js0 factory = ss0.i.b;
-                    (settingManager.a = (yt0) new ps0(factory, this).b(this, false)).p1();
+                    settingManager.a = new ps0(ss0.i.b, this).b(this, false);
+                    settingManager.a.p1();
                     settingManager.a.w2(new ca());
                     if (aid != null) {
-                        yt0 initializedSettings = settingManager.a;
-                        xu0 initListener = new xu0(settingManager, this);
-                        initializedSettings.j6(aid, new b_2<>(initListener));
+                        settingManager.a.j6(aid, new b_2<>(new xu0(settingManager, this)));
                     }
                 } catch (RemoteException ex) {
                     j.H1("MobileAdsSettingManager initialization failed", ex);
@@ -117,9 +112,8 @@ public class MainActivity extends Activity {
             }
         }
 
-        adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        adView = findViewById(R.id.adView);
+        adView.a(new c_2.a_2().a());
 
         if ((a_2.a(getApplicationContext(), "android.permission.WRITE_SETTINGS") == PackageManager.PERMISSION_GRANTED) &&
                 (a_2.a(getApplicationContext(), "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED)) {
@@ -154,12 +148,9 @@ public class MainActivity extends Activity {
         @Override
         public Object doInBackground(Object[] objects) {
             try {
-                OkHttpClient okClient = new OkHttpClient();
-                Request.Builder getBuilder = new Request.Builder();
-                getBuilder.url("http://content.example/catalog/catalog.php?LIC=" + licenseKey);
-                Request request = getBuilder.build();
-                com.squareup.okhttp.Call call = okClient.newCall(request);
-                String result = call.execute().body().string();
+                Request request = new Request.Builder()
+                        .url("http://content.example/catalog/catalog.php?LIC=" + licenseKey).build();
+                String result = new OkHttpClient().newCall(request).execute().body().string();
                 ringtoneNames = result.split("<->");
                 return null;
 
@@ -189,10 +180,10 @@ public class MainActivity extends Activity {
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(false);
         progressDialog.setContentView(R.layout.custom_dialog);
-        dialogProgressBar = (ProgressBar) progressDialog.findViewById(R.id.prog);
+        dialogProgressBar = progressDialog.findViewById(R.id.prog);
         dialogProgressBar.setMax(100);
 
-        Button dialogButton = (Button) progressDialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = progressDialog.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new DismissViewListener(this));
 
         progressDialog.show();
@@ -320,17 +311,16 @@ public class MainActivity extends Activity {
                 return;
             }
             if (actionType == 1) {
-                File file = outputFile;
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.TITLE, file.getName());
+                values.put(MediaStore.MediaColumns.DATA, outputFile.getAbsolutePath());
+                values.put(MediaStore.MediaColumns.TITLE, outputFile.getName());
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                 values.put(MediaStore.Audio.Media.ARTIST, "artist");
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                 values.put(MediaStore.Audio.Media.IS_ALARM, false);
                 values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+                Uri uri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
                 Uri newUri = MainActivity.this.getContentResolver().insert(uri, values);
                 RingtoneManager.setActualDefaultRingtoneUri(
                         MainActivity.this, RingtoneManager.TYPE_RINGTONE,
