@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         setTitle("Telugu Ringtone");
 
-        String aid = getString(R.string.appid);
+        String appId = getString(R.string.appid);
 
         // Initializes the mobile ads SDK with the app id
         wu0 settingManager;
@@ -99,12 +99,12 @@ public class MainActivity extends Activity {
                 try {
                     Bundle adOptions = new Bundle();
                     adOptions.putBoolean("measurementEnabled", false);
-                    i9.n6(this, aid, adOptions);
+                    i9.n6(this, appId, adOptions);
                     settingManager.a = new ps0(ss0.i.b, this).b(this, false);
                     settingManager.a.p1();
                     settingManager.a.w2(new ca());
-                    if (aid != null) {
-                        settingManager.a.j6(aid, new b_2<>(new xu0(settingManager, this)));
+                    if (appId != null) {
+                        settingManager.a.j6(appId, new b_2<>(new xu0(settingManager, this)));
                     }
                 } catch (RemoteException ex) {
                     j.H1("MobileAdsSettingManager initialization failed", ex);
@@ -201,11 +201,11 @@ public class MainActivity extends Activity {
                         ContactsContract.Contacts._ID,
                         ContactsContract.Contacts.DISPLAY_NAME,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER};
-                try (Cursor ccur = getContentResolver().query(contactData, projection, null, null, null)) {
-                    ccur.moveToFirst();
-                    String contectId = ccur.getString(ccur.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                    String name = ccur.getString(ccur.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-                    Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contectId);
+                try (Cursor cursor = getContentResolver().query(contactData, projection, null, null, null)) {
+                    cursor.moveToFirst();
+                    String contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                    String name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+                    Uri lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("raw_contact_id", rawId);
                     contentValues.put("custom_ringtone", ringtoneFile.getAbsolutePath());
@@ -341,12 +341,12 @@ public class MainActivity extends Activity {
                     };
                     ContentResolver cr = MainActivity.this.getContentResolver();
                     Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                    Cursor res = cr.query(uri, projection, selection, selectionArgs, null);
-                    Uri selectImageURI;
-                    if ((res != null) && (res.getCount() >= 1)) {
-                        res.moveToNext();
-                        long id = res.getLong(0);
-                        selectImageURI = ContentUris.withAppendedId(
+                    Cursor cursor = cr.query(uri, projection, selection, selectionArgs, null);
+                    Uri alarmUri;
+                    if ((cursor != null) && (cursor.getCount() >= 1)) {
+                        cursor.moveToNext();
+                        long id = cursor.getLong(0);
+                        alarmUri = ContentUris.withAppendedId(
                                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                 id);
                     } else {
@@ -360,14 +360,14 @@ public class MainActivity extends Activity {
                         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                         values.put(MediaStore.Audio.Media.IS_ALARM, false);
                         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                        Uri uri1 = MediaStore.Audio.Media.getContentUriForPath(
+                        Uri insertUri = MediaStore.Audio.Media.getContentUriForPath(
                                 ringtoneFile.getAbsolutePath());
-                        selectImageURI = getApplicationContext().getContentResolver().insert(uri1, values);
+                        alarmUri = getApplicationContext().getContentResolver().insert(insertUri, values);
                     }
-                    if (res != null) {
-                        res.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
-                    RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_ALARM, selectImageURI);
+                    RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_ALARM, alarmUri);
                     Toast.makeText(MainActivity.this, "Alarm Updated", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(MainActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
