@@ -43,7 +43,7 @@ public class RingtoneOptionListener implements DialogInterface.OnClickListener {
 
             // Set Ringtone needs the write-settings permission from API 23 on. Older versions skip
             // the check.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(activity.getApplicationContext())) {
                     Log.d(activity.logTag,"NOT HAVING");
                     // Ask the user to grant the write-settings permission first
