@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
-import android.widget.ArrayAdapter;
 
 import com.dalridex.telugu.MainActivity;
 
@@ -16,11 +15,9 @@ import com.dalridex.telugu.MainActivity;
  */
 public class RingtoneOptionListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public final ArrayAdapter adapter;
 
-    public RingtoneOptionListener(MainActivity mainActivity, ArrayAdapter arrayAdapter ) {
+    public RingtoneOptionListener(MainActivity mainActivity) {
         activity = mainActivity;
-        adapter = arrayAdapter;
 
     }
 

@@ -43,7 +43,7 @@ public class SongItemListener implements AdapterView.OnItemClickListener {
             arrayAdapter.add("Set Ringtone");
             arrayAdapter.add("Set to Contacts");
             builder.setNegativeButton("cancel", new DismissDialogListener(outer.mainActivity));
-            builder.setAdapter(arrayAdapter, new RingtoneOptionListener(outer.mainActivity,arrayAdapter));
+            builder.setAdapter(arrayAdapter, new RingtoneOptionListener(outer.mainActivity));
             builder.show();
 
 
